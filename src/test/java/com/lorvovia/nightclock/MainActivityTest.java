@@ -1,0 +1,117 @@
+package com.lorvovia.nightclock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lorvovia.nightclock.activity.MainActivity;
+import com.lorvovia.nightclock.activity.NightClockActivity;
+import com.lorvovia.nightclock.dialogs.AboutDevDialog;
+import com.lorvovia.nightclock.fragment.AboutFragment;
+import com.lorvovia.nightclock.fragment.ClockFragment;
+import com.lorvovia.nightclock.fragment.InstuctionsFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        TestClock.stop(activity);
+    }
+
+    private View tab(int position) {
+        return ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(position);
+    }
+
+    @Test
+    public void startShowsTheThreePagesInTheTabLayout() {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.container);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(pager.getAdapter().instantiateItem(pager, 0) instanceof InstuctionsFragment);
+        assertTrue(pager.getAdapter().instantiateItem(pager, 1) instanceof ClockFragment);
+        assertTrue(pager.getAdapter().instantiateItem(pager, 2) instanceof AboutFragment);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(activity.findViewById(R.id.head_one_linear).isShown());
+    }
+
+    @Test
+    public void tabOneShowsTheStyledHelpToast() {
+        tab(0).performClick();
+        assertEquals("Help & FAQ", ShadowToast.getTextOfLatestToast());
+        TextView text = (TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(Color.parseColor("#80ffffff"), text.getCurrentTextColor());
+        assertEquals(50, text.getPaddingLeft());
+    }
+
+    @Test
+    public void tabTwoOpensTheFullScreenClock() {
+        tab(1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NightClockActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.container)).getCurrentItem());
+    }
+
+    @Test
+    public void tabThreeShowsTheVersionToast() {
+        tab(2).performClick();
+        assertEquals("Night Clock Xtreme v2.1.8", ShadowToast.getTextOfLatestToast());
+        TextView text = (TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(20, text.getPaddingLeft());
+    }
+
+    @Test
+    public void menuButtonShowsTheMenuAndHandlesOnlySettings() {
+        View button = ((ViewGroup) activity.findViewById(R.id.main_content)).getChildAt(2);
+        button.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertTrue(activity.onMenuItemClick(new RoboMenuItem(R.id.action_settings)));
+        assertFalse(activity.onMenuItemClick(new RoboMenuItem(R.id.container)));
+    }
+
+    @Test
+    public void aboutPageOpensDeveloperStoreAndShare() {
+        activity.findViewById(R.id.dev_Button).performClick();
+        assertEquals(AboutDevDialog.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.likeIt).performClick();
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.lorvovia.nightclock", rate.getDataString());
+
+        activity.findViewById(R.id.shareIt).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.lorvovia.nightclock"));
+    }
+}
