@@ -114,4 +114,24 @@ public class MainActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.lorvovia.nightclock"));
     }
+
+    @Test
+    public void eachInstructionHeadFoldsAndUnfoldsItsText() {
+        String[] heads = {"one", "two", "three", "four", "five", "six", "seven", "eight", "nine", "ten", "eleven"};
+        for (String head : heads) {
+            View headView = activity.findViewById(id("head_" + head + "_linear"));
+            View sub = activity.findViewById(id("sub_" + head));
+            assertEquals(View.GONE, sub.getVisibility());
+            headView.performClick();
+            assertEquals(View.VISIBLE, sub.getVisibility());
+            assertEquals(R.drawable.button_state_open, shadowOf(headView.getBackground()).getCreatedFromResId());
+            headView.performClick();
+            assertEquals(View.GONE, sub.getVisibility());
+            assertEquals(R.drawable.button_state, shadowOf(headView.getBackground()).getCreatedFromResId());
+        }
+    }
+
+    private int id(String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
 }

@@ -2,14 +2,12 @@ package com.lorvovia.nightclock;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 
 import com.lorvovia.nightclock.fragment.ClockFragment;
-
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 /**
  * Drives the clock page's real one-second timer from the tests.
@@ -28,10 +26,11 @@ final class TestClock {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Releases back on each clock page of the activity, which cancels its timer. */
+    /** Releases back on each clock page of the activity, which cancels its timer once it has focus. */
     static void stop(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ClockFragment && fragment.getView() != null) {
+                fragment.getView().requestFocus();
                 fragment.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
         }
