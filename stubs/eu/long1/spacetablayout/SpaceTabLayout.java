@@ -56,7 +56,7 @@ public class SpaceTabLayout extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     viewPager.setCurrentItem(position);
-                    if (position < tabListeners.length && tabListeners[position] != null) {
+                    if (tabListeners[position] != null) {
                         tabListeners[position].onClick(v);
                     }
                 }
