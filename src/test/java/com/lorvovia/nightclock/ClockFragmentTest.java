@@ -106,7 +106,7 @@ public class ClockFragmentTest {
         assertFalse(dialog.isShowing());
     }
 
-    private static void collectSeekBars(View view, List<SeekBar> bars) {
+    static void collectSeekBars(View view, List<SeekBar> bars) {
         if (view instanceof SeekBar) {
             bars.add((SeekBar) view);
         } else if (view instanceof ViewGroup) {
@@ -238,5 +238,11 @@ public class ClockFragmentTest {
         start();
         ViewGroup banner = (ViewGroup) activity.findViewById(R.id.banner_container_fb);
         assertTrue(banner.getChildAt(0) instanceof AdView);
+        // The empty banner keeps to its 50 dp, so the button row above it shows its words.
+        assertEquals(Math.round(50 * activity.getResources().getDisplayMetrics().density), banner.getHeight());
+        for (int id : new int[] {R.id.defaultAndNoImage, R.id.timeNightTextColor, R.id.btnRadio, R.id.btnSettings}) {
+            TextView button = (TextView) activity.findViewById(id);
+            assertTrue(button.getText().length() > 0 && button.getWidth() > 0 && button.getHeight() > 0);
+        }
     }
 }

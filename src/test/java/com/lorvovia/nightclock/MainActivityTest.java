@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -86,8 +89,8 @@ public class MainActivityTest {
 
     @Test
     public void menuButtonShowsTheMenuAndHandlesOnlySettings() {
-        View button = ((ViewGroup) activity.findViewById(R.id.main_content)).getChildAt(2);
-        button.performClick();
+        ViewGroup frame = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.main_content)).getChildAt(2);
+        tapWord(frame.getChildAt(0), "Menu");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertTrue(activity.onMenuItemClick(new RoboMenuItem(R.id.action_settings)));
@@ -96,16 +99,16 @@ public class MainActivityTest {
 
     @Test
     public void aboutPageOpensDeveloperStoreAndShare() {
-        activity.findViewById(R.id.dev_Button).performClick();
+        tapWord(activity.findViewById(R.id.dev_Button), "Developer");
         assertEquals(AboutDevDialog.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        activity.findViewById(R.id.likeIt).performClick();
+        tapWord(activity.findViewById(R.id.likeIt), "Rate");
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.lorvovia.nightclock", rate.getDataString());
 
-        activity.findViewById(R.id.shareIt).performClick();
+        tapWord(activity.findViewById(R.id.shareIt), "Share");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -126,6 +129,20 @@ public class MainActivityTest {
             assertEquals(View.GONE, sub.getVisibility());
             assertEquals(R.drawable.button_state, shadowOf(headView.getBackground()).getCreatedFromResId());
         }
+    }
+
+    /** Checks that the image button shows its word over it, and taps the word as a user would. */
+    private static void tapWord(View button, String word) {
+        ViewGroup frame = (ViewGroup) button.getParent();
+        TextView text = (TextView) frame.getChildAt(1);
+        assertEquals(word, text.getText().toString());
+        assertTrue(text.isShown() && button.getHeight() > 0 && text.getWidth() <= button.getWidth());
+        float x = text.getLeft() + text.getWidth() / 2f;
+        float y = text.getTop() + text.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private int id(String name) {

@@ -1,15 +1,19 @@
 package com.lorvovia.nightclock;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lorvovia.nightclock.activity.MyPreferencesActivity;
@@ -22,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -36,6 +43,18 @@ public class ScreensTest {
         assertFalse(((SwitchPreference) fragment.findPreference("clock_lock")).isChecked());
         assertTrue(((SwitchPreference) fragment.findPreference("night_gesture_switch")).isChecked());
         assertTrue(((SwitchPreference) fragment.findPreference("clock_power")).isChecked());
+
+        // The size slider starts at its default of 35, and a move by the user is stored.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals(35, prefs.getInt("size_seekbar", -1));
+        List<SeekBar> bars = new ArrayList<>();
+        // The row as the settings list binds it, whether or not it is scrolled into view.
+        ClockFragmentTest.collectSeekBars(fragment.findPreference("size_seekbar").getView(null, null), bars);
+        SeekBar bar = bars.get(0);
+        assertEquals(35, bar.getProgress());
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(bar.getProgress(), prefs.getInt("size_seekbar", -1));
+        assertTrue(bar.getProgress() > 35);
     }
 
     @Test
