@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.ZoneOffset;
@@ -219,6 +220,23 @@ public class ClockFragmentTest {
         prefs.edit().putString("TextColor", "#0000FF").commit();
         TestClock.tick();
         assertEquals(Color.parseColor("#70ffffff"), clockText().getCurrentTextColor());
+    }
+
+    @Test
+    public void aRotationLeavesOneTimerAndATickAfterLeavingIsDropped() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.recreate().get();
+        // Back stops the new view's timer; the one that the first view started must be gone too.
+        TestClock.stop(activity);
+        prefs.edit().putString("TextColor", "#0000FF").commit();
+        TestClock.tick();
+        assertEquals(Color.parseColor("#70ffffff"), clockText().getCurrentTextColor());
+
+        // A tick posted just before the page leaves runs after it, with no activity to read.
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestClock.post();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -18,12 +18,17 @@ final class TestClock {
 
     /** Waits for the timer's next tick and runs it on the main looper. */
     static void tick() {
+        post();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the timer has posted its next tick to the main looper. */
+    static void post() {
         try {
             Thread.sleep(1100);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Releases back on each clock page of the activity, which cancels its timer once it has focus. */

@@ -105,8 +105,7 @@ public class ClockFragment extends Fragment {
         UpdateChecker mUpdateChecker = new UpdateChecker(getActivity());
         mUpdateChecker.start();
 
-        // Each call to onCreateView creates a new Timer; only cancelling it on back release stops
-        // it.
+        // Each call to onCreateView creates a new Timer; back release or onDestroyView cancels it.
         timer = new Timer();
 
         // Refreshes the clock and reapplies the stored settings every second
@@ -116,11 +115,14 @@ public class ClockFragment extends Fragment {
             @Override
             public void run() {
                 // The task runs off the UI thread and may fire after the fragment detaches, so a
-                // null activity skips that tick.
+                // null activity skips that tick, here and again when the posted tick runs.
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
 
                             java.util.Calendar instance = Calendar.getInstance();
 
@@ -428,6 +430,13 @@ public class ClockFragment extends Fragment {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+        adView.destroy();
     }
 
 }

@@ -17,8 +17,8 @@ import com.lorvovia.nightclock.R;
  */
 public class InstuctionsFragment extends Fragment {
     /**
-     * Each counter records how often its head was tapped; an odd count means the section is open,
-     * an even count (including the starting 0) means it is folded.
+     * Each counter records how often its head was tapped since the view was built; an odd count
+     * means the section is open, an even count (including the starting 0) means it is folded.
      */
     int head_one_click = 0;
     int head_two_click = 0;
@@ -38,9 +38,10 @@ public class InstuctionsFragment extends Fragment {
         // returned view to the container itself.
         View myFragmentView = inflater.inflate(R.layout.instructions_fragment, container, false);
         // Retaining the instance keeps the click counters across configuration changes, but the
-        // views are rebuilt with every sub-item hidden, so a counter left odd makes the next tap
-        // on that head fold instead of open.
+        // views are rebuilt with every sub-item hidden, so the counters start again at 0 with them.
         setRetainInstance(true);
+        head_one_click = head_two_click = head_three_click = head_four_click = head_five_click = head_six_click
+                = head_seven_click = head_eight_click = head_nine_click = head_ten_click = head_eleven_click = 0;
         final LinearLayout head_one = (LinearLayout) myFragmentView.findViewById(R.id.head_one_linear);
         final TextView sub_one = (TextView) myFragmentView.findViewById(R.id.sub_one);
         // Every sub-item starts hidden here regardless of the layout's own visibility, which
