@@ -22,7 +22,7 @@ public class MyPreferencesActivity extends PreferenceActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate so that it applies to the window.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.setTheme(R.style.DialogThemePref);
         } else {
             this.setTheme(android.R.style.Theme_DeviceDefault);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lorvovia.nightclock.constants.Constants;
 import com.lorvovia.nightclock.services.WakeUpService;
 
 /**
@@ -21,17 +22,17 @@ public class GenericReceiver extends BroadcastReceiver {
         switch (intent.getAction()) {
             // When the screen turns off, the service is asked to start listening.
             case Intent.ACTION_SCREEN_OFF:
-                intenta.setAction("register_listener");
+                intenta.setAction(Constants.ACTION_REGISTER_LISTENER);
                 context.startService(intenta);
                 break;
             // When the screen turns on, the service is asked to stop listening.
             case Intent.ACTION_SCREEN_ON:
-                intenta.setAction("unregister_listener");
+                intenta.setAction(Constants.ACTION_UNREGISTER_LISTENER);
                 context.startService(intenta);
                 break;
             // After boot the service is started with no action set, so it gets an intent whose
             // action is null.
-            case "android.intent.action.BOOT_COMPLETED":
+            case Intent.ACTION_BOOT_COMPLETED:
                 context.startService(intenta);
                 break;
         }

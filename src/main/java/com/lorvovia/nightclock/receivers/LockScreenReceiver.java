@@ -21,8 +21,8 @@ public class LockScreenReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
-        // Mode 2 is AudioManager.MODE_IN_CALL, so the clock is never opened over an active call.
-        if (action.equals(Intent.ACTION_SCREEN_OFF) && audioManager.getMode() != 2) {
+        // The clock is never opened over an active call.
+        if (action.equals(Intent.ACTION_SCREEN_OFF) && audioManager.getMode() != AudioManager.MODE_IN_CALL) {
             Intent intents = new Intent(context, NightClockActivity.class);
             // A receiver has no activity task of its own, so starting an activity from it needs
             // FLAG_ACTIVITY_NEW_TASK.

@@ -37,8 +37,8 @@ public class PowerReceiver extends BroadcastReceiver {
         // checked.
         editor.putBoolean("clock_power_2", true);
         editor.commit();
-        // As with the lock screen, the clock is not opened while a call is in progress (mode 2).
-        if (action.equals(Intent.ACTION_POWER_CONNECTED) && audioManager.getMode() != 2) {
+        // As with the lock screen, the clock is not opened while a call is in progress.
+        if (action.equals(Intent.ACTION_POWER_CONNECTED) && audioManager.getMode() != AudioManager.MODE_IN_CALL) {
             Intent intents = new Intent(context, NightClockActivity.class);
             intents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intents);
