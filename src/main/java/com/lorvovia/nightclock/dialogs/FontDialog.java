@@ -110,9 +110,6 @@ public class FontDialog extends AppCompatActivity {
         Button fontButton10 = (Button) findViewById(R.id.f10);
         Button fontButton11 = (Button) findViewById(R.id.f11);
         Button fontButton12 = (Button) findViewById(R.id.f12);
-        // fontBtn refers to the same array as fontFiles, not a copy; the final reference is what
-        // the anonymous listeners below capture, and its elements are the strings that get stored.
-        final CharSequence[] fontBtn = fontFiles;
         Button fontButton13 = (Button) findViewById(R.id.f13);
         Button fontButton14 = (Button) findViewById(R.id.f14);
         Button fontButton15 = (Button) findViewById(R.id.f15);
@@ -179,107 +176,107 @@ public class FontDialog extends AppCompatActivity {
         // with an exception.
         fontButton0.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[0])));
+                        getAssets(), String.valueOf(fontFiles[0])));
 
         fontButton1.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[1])));
+                        getAssets(), String.valueOf(fontFiles[1])));
         fontButton2.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[2])));
+                        getAssets(), String.valueOf(fontFiles[2])));
         fontButton3.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[3])));
+                        getAssets(), String.valueOf(fontFiles[3])));
         fontButton4.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[4])));
+                        getAssets(), String.valueOf(fontFiles[4])));
         fontButton5.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[5])));
+                        getAssets(), String.valueOf(fontFiles[5])));
         fontButton6.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[6])));
+                        getAssets(), String.valueOf(fontFiles[6])));
         fontButton7.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[7])));
+                        getAssets(), String.valueOf(fontFiles[7])));
         fontButton8.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[8])));
+                        getAssets(), String.valueOf(fontFiles[8])));
         fontButton9.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[9])));
+                        getAssets(), String.valueOf(fontFiles[9])));
         fontButton10.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[10])));
+                        getAssets(), String.valueOf(fontFiles[10])));
         fontButton11.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[11])));
+                        getAssets(), String.valueOf(fontFiles[11])));
         fontButton12.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[12])));
+                        getAssets(), String.valueOf(fontFiles[12])));
         fontButton13.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[13])));
+                        getAssets(), String.valueOf(fontFiles[13])));
         fontButton14.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[14])));
+                        getAssets(), String.valueOf(fontFiles[14])));
         fontButton15.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[15])));
+                        getAssets(), String.valueOf(fontFiles[15])));
         fontButton16.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[16])));
+                        getAssets(), String.valueOf(fontFiles[16])));
         fontButton17.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[17])));
+                        getAssets(), String.valueOf(fontFiles[17])));
         fontButton18.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[18])));
+                        getAssets(), String.valueOf(fontFiles[18])));
         fontButton19.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[19])));
+                        getAssets(), String.valueOf(fontFiles[19])));
         fontButton20.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[20])));
+                        getAssets(), String.valueOf(fontFiles[20])));
         fontButton21.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[21])));
+                        getAssets(), String.valueOf(fontFiles[21])));
         fontButton22.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[22])));
+                        getAssets(), String.valueOf(fontFiles[22])));
         fontButton23.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[23])));
+                        getAssets(), String.valueOf(fontFiles[23])));
         fontButton24.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[24])));
+                        getAssets(), String.valueOf(fontFiles[24])));
         fontButton25.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[25])));
+                        getAssets(), String.valueOf(fontFiles[25])));
         fontButton26.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[26])));
+                        getAssets(), String.valueOf(fontFiles[26])));
         fontButton27.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[27])));
+                        getAssets(), String.valueOf(fontFiles[27])));
         fontButton28.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[28])));
+                        getAssets(), String.valueOf(fontFiles[28])));
         fontButton29.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[29])));
+                        getAssets(), String.valueOf(fontFiles[29])));
         fontButton30.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[30])));
+                        getAssets(), String.valueOf(fontFiles[30])));
         fontButton31.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[31])));
+                        getAssets(), String.valueOf(fontFiles[31])));
         fontButton32.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[32])));
+                        getAssets(), String.valueOf(fontFiles[32])));
         fontButton33.setTypeface(
                 Typeface.createFromAsset(
-                        getAssets(), String.valueOf(fontBtn[33])));
+                        getAssets(), String.valueOf(fontFiles[33])));
 
 
         // "no_id" is the default returned when no font has ever been saved, so it marks a first
@@ -294,9 +291,9 @@ public class FontDialog extends AppCompatActivity {
 
             // The saved value is a file name, compared case-insensitively with each entry; the
             // matching button gets the selected background and every other button the plain one. A
-            // saved name that matches no entry leaves all buttons plain. Every fontBtn entry is
+            // saved name that matches no entry leaves all buttons plain. Every fontFiles entry is
             // compared, so any entry equal to the saved name is shown as selected.
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[0]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[0]))) {
                 fontButton0.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
@@ -304,7 +301,7 @@ public class FontDialog extends AppCompatActivity {
                         .getDrawable(R.drawable.button_statef));
 
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[1]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[1]))) {
                 fontButton1.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
@@ -312,147 +309,147 @@ public class FontDialog extends AppCompatActivity {
                         .getDrawable(R.drawable.button_statef));
 
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[2]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[2]))) {
                 fontButton2.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton2.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[3]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[3]))) {
                 fontButton3.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton3.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[4]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[4]))) {
                 fontButton4.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton4.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[5]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[5]))) {
                 fontButton5.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton5.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[6]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[6]))) {
                 fontButton6.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton6.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[7]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[7]))) {
                 fontButton7.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton7.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[8]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[8]))) {
                 fontButton8.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton8.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[9]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[9]))) {
                 fontButton9.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton9.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[10]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[10]))) {
                 fontButton10.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton10.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[11]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[11]))) {
                 fontButton11.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton11.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[12]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[12]))) {
                 fontButton12.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton12.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[13]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[13]))) {
                 fontButton13.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton13.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[14]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[14]))) {
                 fontButton14.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton14.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[15]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[15]))) {
                 fontButton15.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton15.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[16]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[16]))) {
                 fontButton16.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton16.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[17]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[17]))) {
                 fontButton17.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton17.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[18]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[18]))) {
                 fontButton18.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton18.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[19]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[19]))) {
                 fontButton19.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton19.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[20]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[20]))) {
                 fontButton20.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton20.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[21]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[21]))) {
                 fontButton21.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton21.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[22]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[22]))) {
                 fontButton22.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
@@ -460,77 +457,77 @@ public class FontDialog extends AppCompatActivity {
                         .getDrawable(R.drawable.button_statef));
 
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[23]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[23]))) {
                 fontButton23.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton23.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[24]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[24]))) {
                 fontButton24.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton24.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[25]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[25]))) {
                 fontButton25.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton25.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[26]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[26]))) {
                 fontButton26.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton26.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[27]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[27]))) {
                 fontButton27.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton27.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[28]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[28]))) {
                 fontButton28.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton28.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[29]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[29]))) {
                 fontButton29.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton29.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[30]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[30]))) {
                 fontButton30.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton30.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[31]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[31]))) {
                 fontButton31.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton31.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[32]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[32]))) {
                 fontButton32.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
                 fontButton32.setBackground(getResources()
                         .getDrawable(R.drawable.button_statef));
 
-            if (savedFont.equalsIgnoreCase(String.valueOf(fontBtn[33]))) {
+            if (savedFont.equalsIgnoreCase(String.valueOf(fontFiles[33]))) {
                 fontButton33.setBackground(getResources()
                         .getDrawable(R.drawable.button_state_selected));
             } else
@@ -556,7 +553,7 @@ public class FontDialog extends AppCompatActivity {
                 // straight to Typeface.createFromAsset and compared against fontFiles on the next
                 // opening.
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[0]));
+                        String.valueOf(fontFiles[0]));
 
                 // commit writes synchronously and returns only after the value is on disk, so the
                 // screen resumed after finish reads the new font rather than the old one.
@@ -574,7 +571,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[1]));
+                        String.valueOf(fontFiles[1]));
 
                 editor.commit();
                 finish();
@@ -587,7 +584,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[2]));
+                        String.valueOf(fontFiles[2]));
 
                 editor.commit();
                 finish();
@@ -600,7 +597,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[3]));
+                        String.valueOf(fontFiles[3]));
 
                 editor.commit();
                 finish();
@@ -613,7 +610,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[4]));
+                        String.valueOf(fontFiles[4]));
 
                 editor.commit();
                 finish();
@@ -626,7 +623,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[5]));
+                        String.valueOf(fontFiles[5]));
 
                 editor.commit();
                 finish();
@@ -639,7 +636,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[6]));
+                        String.valueOf(fontFiles[6]));
 
                 editor.commit();
                 finish();
@@ -652,7 +649,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[7]));
+                        String.valueOf(fontFiles[7]));
 
                 editor.commit();
                 finish();
@@ -665,7 +662,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[8]));
+                        String.valueOf(fontFiles[8]));
 
                 editor.commit();
                 finish();
@@ -678,7 +675,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[9]));
+                        String.valueOf(fontFiles[9]));
 
                 editor.commit();
                 finish();
@@ -691,7 +688,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[10]));
+                        String.valueOf(fontFiles[10]));
 
                 editor.commit();
                 finish();
@@ -704,7 +701,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[11]));
+                        String.valueOf(fontFiles[11]));
 
                 editor.commit();
                 finish();
@@ -717,7 +714,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[12]));
+                        String.valueOf(fontFiles[12]));
 
                 editor.commit();
                 finish();
@@ -730,7 +727,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[13]));
+                        String.valueOf(fontFiles[13]));
 
                 editor.commit();
                 finish();
@@ -743,7 +740,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[14]));
+                        String.valueOf(fontFiles[14]));
 
                 editor.commit();
                 finish();
@@ -756,7 +753,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[15]));
+                        String.valueOf(fontFiles[15]));
 
                 editor.commit();
                 finish();
@@ -769,7 +766,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[16]));
+                        String.valueOf(fontFiles[16]));
 
                 editor.commit();
                 finish();
@@ -782,7 +779,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[17]));
+                        String.valueOf(fontFiles[17]));
 
                 editor.commit();
                 finish();
@@ -795,7 +792,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[18]));
+                        String.valueOf(fontFiles[18]));
 
                 editor.commit();
                 finish();
@@ -808,7 +805,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[19]));
+                        String.valueOf(fontFiles[19]));
 
                 editor.commit();
                 finish();
@@ -821,7 +818,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[20]));
+                        String.valueOf(fontFiles[20]));
 
                 editor.commit();
                 finish();
@@ -834,7 +831,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[21]));
+                        String.valueOf(fontFiles[21]));
 
                 editor.commit();
                 finish();
@@ -847,7 +844,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[22]));
+                        String.valueOf(fontFiles[22]));
 
                 editor.commit();
                 finish();
@@ -863,7 +860,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[23]));
+                        String.valueOf(fontFiles[23]));
 
                 editor.commit();
                 // Saves the scroll offset in its own synchronous commit before the activity
@@ -881,7 +878,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[24]));
+                        String.valueOf(fontFiles[24]));
 
                 editor.commit();
                 setScrollViewPos(scrollView.getScrollY());
@@ -896,7 +893,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[25]));
+                        String.valueOf(fontFiles[25]));
 
                 editor.commit();
                 setScrollViewPos(scrollView.getScrollY());
@@ -911,7 +908,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[26]));
+                        String.valueOf(fontFiles[26]));
 
                 editor.commit();
                 setScrollViewPos(scrollView.getScrollY());
@@ -926,7 +923,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[27]));
+                        String.valueOf(fontFiles[27]));
 
                 editor.commit();
                 setScrollViewPos(scrollView.getScrollY());
@@ -941,7 +938,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[28]));
+                        String.valueOf(fontFiles[28]));
 
                 editor.commit();
                 setScrollViewPos(scrollView.getScrollY());
@@ -956,7 +953,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[29]));
+                        String.valueOf(fontFiles[29]));
 
                 editor.commit();
                 setScrollViewPos(scrollView.getScrollY());
@@ -970,7 +967,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[30]));
+                        String.valueOf(fontFiles[30]));
 
                 editor.commit();
                 setScrollViewPos(scrollView.getScrollY());
@@ -983,7 +980,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[31]));
+                        String.valueOf(fontFiles[31]));
 
                 editor.commit();
                 setScrollViewPos(scrollView.getScrollY());
@@ -996,7 +993,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[32]));
+                        String.valueOf(fontFiles[32]));
 
                 editor.commit();
                 setScrollViewPos(scrollView.getScrollY());
@@ -1010,7 +1007,7 @@ public class FontDialog extends AppCompatActivity {
                         PreferenceManager.getDefaultSharedPreferences(FontDialog.this).edit();
 
                 editor.putString("FontNightClock",
-                        String.valueOf(fontBtn[33]));
+                        String.valueOf(fontFiles[33]));
 
                 editor.commit();
                 setScrollViewPos(scrollView.getScrollY());

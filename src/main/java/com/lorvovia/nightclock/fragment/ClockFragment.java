@@ -124,7 +124,7 @@ public class ClockFragment extends Fragment {
                                 return;
                             }
 
-                            java.util.Calendar instance = Calendar.getInstance();
+                            Calendar instance = Calendar.getInstance();
 
                             // Without the twenty_clock preference the time is 12-hour with no
                             // AM/PM marker, for example 15:07 shows as 03:07.
